@@ -32,8 +32,7 @@ public class Finde implements Listener {
         if(!configFile.exists()){
             return;
         }
-        // Main-hand interactions are skipped; only the other hand's event is handled
-        if (event.getHand() == EquipmentSlot.HAND) {
+        if (event.getHand() == EquipmentSlot.OFF_HAND) {
             return;
         }
         if(cooldown.contains(player)){
@@ -47,6 +46,7 @@ public class Finde implements Listener {
             double blockX = event.getClickedBlock().getLocation().getBlockX();
             double blockY = event.getClickedBlock().getLocation().getBlockY();
             double blockZ = event.getClickedBlock().getLocation().getBlockZ();
+            different = true;
             for (String s : section.getKeys(false)){
                 String needblockW = section.getString(s+".world");
                 double needblockX = section.getDouble(s+".x");
