@@ -30,7 +30,10 @@ public abstract class JavaPlugin {
 	}
 
 	public void saveDefaultConfig() {
-		if (!Files.exists(configPath())) io(() -> Files.copy(getClass().getResourceAsStream("/config.yml"), Files.createDirectories(getDataFolder().toPath()).resolve("config.yml")));
+		if (!Files.exists(configPath())) io(() -> {
+			Files.createDirectories(getDataFolder().toPath());
+			return Files.copy(getClass().getResourceAsStream("/config.yml"), configPath());
+		});
 	}
 
 	public void saveConfig() { io(() -> Files.writeString(configPath(), new Yaml().dumpAsMap(config))); }
