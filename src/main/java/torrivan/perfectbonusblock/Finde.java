@@ -26,7 +26,7 @@ public class Finde implements Listener {
 
     ArrayList<Player> cooldown = new ArrayList<>();
     @EventHandler
-    public void onCommnad(PlayerInteractEvent event){
+    public void onInteract(PlayerInteractEvent event){
         Player player = event.getPlayer();
         configFile = new File(plugin.getDataFolder(), "config.yml");
         if(!configFile.exists()){
