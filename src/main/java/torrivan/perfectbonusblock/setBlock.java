@@ -42,7 +42,7 @@ public class setBlock implements CommandExecutor {
         }
         Player player = (Player) sender;
         if(args[0].equalsIgnoreCase("set")) {
-            Block block = ((Player) sender).getTargetBlock(null, 10);
+            Block block = player.getTargetBlock(null, 10);
             if (block == null || block.getType() == Material.AIR) {
                 return true;
             }
