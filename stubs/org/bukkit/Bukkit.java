@@ -12,7 +12,6 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.plugin.java.JavaPlugin;
-import org.yaml.snakeyaml.Yaml;
 
 public final class Bukkit {
 
@@ -25,8 +24,7 @@ public final class Bukkit {
 
 	public static void main(String[] args) throws Exception {
 		server = new Bukkit();
-		Map<String, String> description = new Yaml().load(Bukkit.class.getResourceAsStream("/plugin.yml"));
-		server.plugin = (JavaPlugin) Class.forName(description.get("main")).getConstructor().newInstance();
+		server.plugin = (JavaPlugin) Class.forName((String) JavaPlugin.description.get("main")).getConstructor().newInstance();
 		server.plugin.onEnable();
 		Scanner console = new Scanner(System.in);
 		while (console.hasNextLine()) {

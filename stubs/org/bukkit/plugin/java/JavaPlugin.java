@@ -12,7 +12,7 @@ import org.yaml.snakeyaml.Yaml;
 
 public abstract class JavaPlugin {
 
-	private final Map<String, Object> description = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
+	public static final Map<String, Object> description = new Yaml().load(JavaPlugin.class.getResourceAsStream("/plugin.yml")); // read once, also by the server
 	private final Map<String, Command> commands = new HashMap<>();
 	private Map<String, Object> config;
 
